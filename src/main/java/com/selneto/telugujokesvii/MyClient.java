@@ -100,8 +100,8 @@ public class MyClient extends WebViewClient {
 				Toast.makeText(view.getContext(), "Not found..", Toast.LENGTH_SHORT).show();
 		}
 		
-		String subject = "Joke - Telugu Jokes II";
-    	String tag = "\n Telugu Jokes II : http://play.google.com/store/apps/details?id=com.example.telugujokesii\n More apps : http://play.google.com/store/search?q=pub:ExamplePublisher";
+		String subject = "Joke - Telugu Jokes VII";
+    	String tag = "\n Telugu Jokes VII : http://play.google.com/store/apps/details?id=com.example.telugujokesvii\n More apps : http://play.google.com/store/search?q=pub:ExamplePublisher";
     	
     	// "gb" opens the general share chooser.
     	if(from.equalsIgnoreCase("gb")){
@@ -117,7 +117,7 @@ public class MyClient extends WebViewClient {
     		boolean find=false;
     		Intent shareIntent = new Intent(Intent.ACTION_SEND);
     		shareIntent.setType("text/plain");
-    		shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share - Telugu Jokes II");
+    		shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share - Telugu Jokes VII");
             shareIntent.putExtra(Intent.EXTRA_TEXT, joke+tag);
             
             PackageManager pm = view.getContext().getPackageManager();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MyClientTest {
 
-	private static final String TAG = "\n Telugu Jokes II : ";
+	private static final String TAG = "\n Telugu Jokes VII : http://play.google.com/store/apps/details?id=com.example.telugujokesvii\n";
 	private final Read read = ReadTest.open("set2");
 	private final WebView page = (WebView) read.findViewById(R.id.page);
 
@@ -55,6 +55,7 @@ public class MyClientTest {
 		Intent chooser = shadowOf(read).getNextStartedActivity();
 		assertEquals("Share using", chooser.getStringExtra(Intent.EXTRA_TITLE));
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Joke - Telugu Jokes VII", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		String joke = read.getResources().getStringArray(R.array.jokes2)[1];
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(joke + TAG));
 	}
@@ -79,6 +80,7 @@ public class MyClientTest {
 		assertTrue(tapLink("fb", 0));
 		Intent sent = shadowOf(read).getNextStartedActivity();
 		assertEquals(new ComponentName("com.example.fb", "com.example.facebook.Share"), sent.getComponent());
+		assertEquals("Share - Telugu Jokes VII", sent.getStringExtra(Intent.EXTRA_SUBJECT));
 		String joke = read.getResources().getStringArray(R.array.jokes2)[0];
 		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith(joke + TAG));
 	}
