@@ -18,11 +18,10 @@ public class MyClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-    	String command = url;
     	// Parameters are read by position, not by name. After splitting on "&", index 1 must be
     	// from, 2 must be set and 3 must be joke. For example "...?ran=&from=gb&set=set4&joke=7"
     	// gives "gb", "set4" and "7". A URL with fewer than four parts throws here.
-    	String[] vars = command.toString().split("&");
+    	String[] vars = url.split("&");
     	view.getContext().getResources().getStringArray(R.array.jokes1);
     	String from = vars[1].replace("from=", "");
     	String set = vars[2].replace("set=", "");
