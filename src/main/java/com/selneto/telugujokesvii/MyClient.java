@@ -22,7 +22,6 @@ public class MyClient extends WebViewClient {
     	// from, 2 must be set and 3 must be joke. For example "...?ran=&from=gb&set=set4&joke=7"
     	// gives "gb", "set4" and "7". A URL with fewer than four parts throws here.
     	String[] vars = url.split("&");
-    	view.getContext().getResources().getStringArray(R.array.jokes1);
     	String from = vars[1].replace("from=", "");
     	String set = vars[2].replace("set=", "");
     	String id = vars[3].replace("joke=", "");
